@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
@@ -191,8 +192,8 @@ public class AddInqueryDealer extends AppCompatActivity {
                 } else if (doc.getText().toString().equals("")) {
                     docLayout.setError("Enter Date");
                 } else if (GlobalElements.isConnectingToInternet(AddInqueryDealer.this)) {
-                    // An empty stored UID goes to addInquery, which sends no cart_id and a fixed
-                    // trailing "0". Otherwise addInquery1 sends cart_id and status.
+                    // An empty stored UID goes to addInquery, which sends no cart_id and
+                    // orderOrInquiry() last. Otherwise addInquery1 sends cart_id and status.
                     if(myPreferences.getPreferences(MyPreferences.UID).equals("")) {
                         addInquery();
                     }else{
@@ -280,7 +281,16 @@ public class AddInqueryDealer extends AppCompatActivity {
     }
 
 
-    private void addInquery() {
+    /** The trailing order_or_inquiry that addInquery sends: "0", an inquiry. */
+    String orderOrInquiry() {
+        return "0";
+    }
+
+    /** Adds what the calling screen reads to the result of a successful addInquery. */
+    void putResult(Intent intent, JSONObject response) throws JSONException {
+    }
+
+    void addInquery() {
         try {
             final ProgressDialog pd = new ProgressDialog(this);
             pd.setTitle("Please Wait");
@@ -295,7 +305,7 @@ public class AddInqueryDealer extends AppCompatActivity {
                     city.getText().toString(), state.getText().toString(), country.getText().toString(), nomineeName.getText().toString(), materialID, occupation.getText().toString(),
                     plan_title, dateDelivery.getText().toString(), dateBirthdate.getText().toString(), mobile.getText().toString(),
                     relitionship.getText().toString(), religion.getText().toString(), emi.getText().toString(),
-                    through.getText().toString(), inputRemark.getText().toString(), age.getText().toString(), products, doc.getText().toString(),sEName.getText().toString(),"0")
+                    through.getText().toString(), inputRemark.getText().toString(), age.getText().toString(), products, doc.getText().toString(),sEName.getText().toString(),orderOrInquiry())
                     .enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -312,6 +322,7 @@ public class AddInqueryDealer extends AppCompatActivity {
                                     db.DeleteTable(db.Cart);
                                     GlobalElements.cart_count = 0;
                                     Intent intent = new Intent();
+                                    putResult(intent, jsonObject);
                                     // Result code 14 is what the calling screen receives on a
                                     // successful submit.
                                     setResult(14, intent);
@@ -340,7 +351,7 @@ public class AddInqueryDealer extends AppCompatActivity {
             e.printStackTrace();
         }
     }
-    private void addInquery1() {
+    void addInquery1() {
         try {
             final ProgressDialog pd = new ProgressDialog(this);
             pd.setTitle("Please Wait");

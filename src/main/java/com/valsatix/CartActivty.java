@@ -272,7 +272,7 @@ public class CartActivty extends AppCompatActivity {
         // open. Type "1" goes on to the success screen with the returned order details, and any
         // other type just closes the cart.
         if(resultCode==14) {
-            if(data.getStringExtra("type").equals("1")){
+            if("1".equals(data.getStringExtra("type"))){
                 Intent i=new Intent(CartActivty.this,SuccessOrderActivity.class);
                 i.putExtra("name",data.getStringExtra("name"));
                 i.putExtra("amount",data.getStringExtra("amount"));

@@ -1,0 +1,7 @@
+package com.valsatix.custom;
+
+/**
+ * Declared as a field of AddInqueryDealer; the form types its dates through MyDateTextWatcher.
+ */
+public class CustomDatePicker {
+}
