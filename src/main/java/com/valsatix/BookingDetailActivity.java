@@ -1,6 +1,5 @@
 package com.valsatix;
 
-import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -14,17 +13,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.valsatix.netUtils.JsonCallback;
 import com.valsatix.netUtils.MyPreferences;
 import com.valsatix.netUtils.RequestInterface;
 import com.valsatix.netUtils.RetrofitClient;
 
-import okhttp3.ResponseBody;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import retrofit2.Call;
-import retrofit2.Response;
 
 /**
  * One booking or inquiry of the signed-in user, opened from the history with its "id".
@@ -88,46 +83,29 @@ public class BookingDetailActivity extends AppCompatActivity {
     }
 
     private void getBookingDetail() {
-        final ProgressDialog pd = new ProgressDialog(this);
-        pd.setTitle("Please Wait");
-        pd.setMessage("Loading");
-        pd.setCancelable(false);
-        pd.show();
-        RetrofitClient.getClient().create(RequestInterface.class).getBookingDetail(myPreferences.getPreferences(MyPreferences.UID), id).enqueue(new retrofit2.Callback<ResponseBody>() {
+        RetrofitClient.getClient().create(RequestInterface.class).getBookingDetail(myPreferences.getPreferences(MyPreferences.UID), id).enqueue(new JsonCallback(BookingDetailActivity.this) {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                try {
-                    pd.dismiss();
-                    JSONObject object = new JSONObject(response.body().string());
-                    if (object.getInt("ack") == 1) {
-                        bookingName.setText("Name : " + object.getString("name"));
-                        bookingMobile.setText("Mobile : " + object.getString("phone"));
-                        bookingSo.setText("S/O : " + object.getString("s_o"));
-                        bookingNomiees.setText("Nominee : " + object.getString("nominee_name"));
-                        bookingMaterial.setText("Marital Status : " + object.getString("marital_status"));
-                        bookingOccoupation.setText("Occupation : " + object.getString("occupation"));
-                        bookingPlan.setText("Plan : " + object.getString("plan"));
-                        bookingRelationship.setText("Relationship : " + object.getString("relationship"));
-                        bookingReligion.setText("Religion : " + object.getString("religion"));
-                        bookingInqueryDate.setText("Inquiry Date : " + object.getString("orderdate"));
-                        bookingDeliveryDate.setText("Delivery Date : " + object.getString("date_of_delivery"));
-                        bookingEmi.setText("EMI : " + object.getString("emi"));
-                        bookingThrough.setText("Through : " + object.getString("through"));
-                        bookingAddress.setText("Address : " + object.getString("address"));
-                        bookingRemarks.setText("Remarks : " + object.getString("remarks"));
-                        recycleview.setAdapter(new ItemAdapter(object.getJSONArray("items")));
-                    } else {
-                        bookingName.setText("" + object.getString("ack_msg"));
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    pd.dismiss();
+            public void onAnswer(JSONObject object) throws Exception {
+                if (object.getInt("ack") == 1) {
+                    bookingName.setText("Name : " + object.getString("name"));
+                    bookingMobile.setText("Mobile : " + object.getString("phone"));
+                    bookingSo.setText("S/O : " + object.getString("s_o"));
+                    bookingNomiees.setText("Nominee : " + object.getString("nominee_name"));
+                    bookingMaterial.setText("Marital Status : " + object.getString("marital_status"));
+                    bookingOccoupation.setText("Occupation : " + object.getString("occupation"));
+                    bookingPlan.setText("Plan : " + object.getString("plan"));
+                    bookingRelationship.setText("Relationship : " + object.getString("relationship"));
+                    bookingReligion.setText("Religion : " + object.getString("religion"));
+                    bookingInqueryDate.setText("Inquiry Date : " + object.getString("orderdate"));
+                    bookingDeliveryDate.setText("Delivery Date : " + object.getString("date_of_delivery"));
+                    bookingEmi.setText("EMI : " + object.getString("emi"));
+                    bookingThrough.setText("Through : " + object.getString("through"));
+                    bookingAddress.setText("Address : " + object.getString("address"));
+                    bookingRemarks.setText("Remarks : " + object.getString("remarks"));
+                    recycleview.setAdapter(new ItemAdapter(object.getJSONArray("items")));
+                } else {
+                    bookingName.setText("" + object.getString("ack_msg"));
                 }
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-                pd.dismiss();
             }
         });
     }

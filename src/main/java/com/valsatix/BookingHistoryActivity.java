@@ -1,6 +1,5 @@
 package com.valsatix;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -12,19 +11,15 @@ import android.widget.TextView;
 
 import com.valsatix.adapter.BookingHistoryAdapter;
 import com.valsatix.model.BookingHistory;
+import com.valsatix.netUtils.JsonCallback;
 import com.valsatix.netUtils.MyPreferences;
 import com.valsatix.netUtils.RequestInterface;
 import com.valsatix.netUtils.RetrofitClient;
 
 import java.util.ArrayList;
 
-import okhttp3.ResponseBody;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import retrofit2.Call;
-import retrofit2.Response;
 
 /**
  * The signed-in user's bookings and inquiries. It reloads when a booking's detail returns.
@@ -67,47 +62,30 @@ public class BookingHistoryActivity extends AppCompatActivity {
     }
 
     private void getBookingHistory() {
-        final ProgressDialog pd = new ProgressDialog(this);
-        pd.setTitle("Please Wait");
-        pd.setMessage("Loading");
-        pd.setCancelable(false);
-        pd.show();
-        RetrofitClient.getClient().create(RequestInterface.class).getBookingHistory(myPreferences.getPreferences(MyPreferences.UID)).enqueue(new retrofit2.Callback<ResponseBody>() {
+        RetrofitClient.getClient().create(RequestInterface.class).getBookingHistory(myPreferences.getPreferences(MyPreferences.UID)).enqueue(new JsonCallback(BookingHistoryActivity.this) {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                try {
-                    pd.dismiss();
-                    JSONObject object = new JSONObject(response.body().string());
-                    bookings.clear();
-                    if (object.getInt("ack") == 1) {
-                        JSONArray result = object.getJSONArray("result");
-                        for (int i = 0; i < result.length(); i++) {
-                            JSONObject row = result.getJSONObject(i);
-                            BookingHistory booking = new BookingHistory();
-                            booking.setCart_id(row.getString("cart_id"));
-                            booking.setName(row.getString("name"));
-                            booking.setOrderdate(row.getString("orderdate"));
-                            booking.setDate_of_delivery(row.getString("date_of_delivery"));
-                            booking.setOrderstatus(row.getString("orderstatus"));
-                            booking.setRemarks(row.getString("remarks"));
-                            booking.setReason(row.getString("reason"));
-                            bookings.add(booking);
-                        }
-                    } else {
-                        emptyText.setText("" + object.getString("ack_msg"));
+            public void onAnswer(JSONObject object) throws Exception {
+                bookings.clear();
+                if (object.getInt("ack") == 1) {
+                    JSONArray result = object.getJSONArray("result");
+                    for (int i = 0; i < result.length(); i++) {
+                        JSONObject row = result.getJSONObject(i);
+                        BookingHistory booking = new BookingHistory();
+                        booking.setCart_id(row.getString("cart_id"));
+                        booking.setName(row.getString("name"));
+                        booking.setOrderdate(row.getString("orderdate"));
+                        booking.setDate_of_delivery(row.getString("date_of_delivery"));
+                        booking.setOrderstatus(row.getString("orderstatus"));
+                        booking.setRemarks(row.getString("remarks"));
+                        booking.setReason(row.getString("reason"));
+                        bookings.add(booking);
                     }
-                    recycleview.setVisibility(bookings.isEmpty() ? View.GONE : View.VISIBLE);
-                    emptyLayout.setVisibility(bookings.isEmpty() ? View.VISIBLE : View.GONE);
-                    recycleview.getAdapter().notifyDataSetChanged();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    pd.dismiss();
+                } else {
+                    emptyText.setText("" + object.getString("ack_msg"));
                 }
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-                pd.dismiss();
+                recycleview.setVisibility(bookings.isEmpty() ? View.GONE : View.VISIBLE);
+                emptyLayout.setVisibility(bookings.isEmpty() ? View.VISIBLE : View.GONE);
+                recycleview.getAdapter().notifyDataSetChanged();
             }
         });
     }

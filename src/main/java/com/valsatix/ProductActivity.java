@@ -1,6 +1,5 @@
 package com.valsatix;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -13,19 +12,15 @@ import android.widget.TextView;
 import com.valsatix.adapter.ProductAdapter;
 import com.valsatix.custom.DividerItemDecoration;
 import com.valsatix.model.ProductModel;
+import com.valsatix.netUtils.JsonCallback;
 import com.valsatix.netUtils.MyPreferences;
 import com.valsatix.netUtils.RequestInterface;
 import com.valsatix.netUtils.RetrofitClient;
 
 import java.util.ArrayList;
 
-import okhttp3.ResponseBody;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import retrofit2.Call;
-import retrofit2.Response;
 
 /**
  * Lists the products of sub-category "sid", and of brand "bid" when one is given.
@@ -67,49 +62,32 @@ public class ProductActivity extends AppCompatActivity {
     }
 
     private void getProduct() {
-        final ProgressDialog pd = new ProgressDialog(ProductActivity.this);
-        pd.setTitle("Please Wait");
-        pd.setMessage("Loading");
-        pd.setCancelable(false);
-        pd.show();
-        RetrofitClient.getClient().create(RequestInterface.class).getProduct(myPreferences.getPreferences(MyPreferences.UID), sid, bid).enqueue(new retrofit2.Callback<ResponseBody>() {
+        RetrofitClient.getClient().create(RequestInterface.class).getProduct(myPreferences.getPreferences(MyPreferences.UID), sid, bid).enqueue(new JsonCallback(this) {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                try {
-                    pd.dismiss();
-                    JSONObject object = new JSONObject(response.body().string());
-                    productModels.clear();
-                    GlobalElements.cart_count = object.getInt("cart_count");
-                    if (object.getInt("ack") == 1) {
-                        JSONArray products = object.getJSONArray("result");
-                        for (int i = 0; i < products.length(); i++) {
-                            JSONObject productobject = products.getJSONObject(i);
-                            ProductModel model = new ProductModel();
-                            model.setId(productobject.getString("id"));
-                            model.setName(productobject.getString("name"));
-                            model.setImage_path(productobject.getString("image_path"));
-                            model.setDesc(productobject.getString("description"));
-                            model.setSku(productobject.getString("sku"));
-                            model.setSell_price(productobject.getString("price"));
-                            productModels.add(model);
-                        }
-                        recycleview.setVisibility(View.VISIBLE);
-                        emptyLayout.setVisibility(View.GONE);
-                    } else {
-                        recycleview.setVisibility(View.GONE);
-                        emptyLayout.setVisibility(View.VISIBLE);
-                        emptyText.setText("" + object.getString("ack_msg"));
+            public void onAnswer(JSONObject object) throws Exception {
+                productModels.clear();
+                GlobalElements.cart_count = object.getInt("cart_count");
+                if (object.getInt("ack") == 1) {
+                    JSONArray products = object.getJSONArray("result");
+                    for (int i = 0; i < products.length(); i++) {
+                        JSONObject productobject = products.getJSONObject(i);
+                        ProductModel model = new ProductModel();
+                        model.setId(productobject.getString("id"));
+                        model.setName(productobject.getString("name"));
+                        model.setImage_path(productobject.getString("image_path"));
+                        model.setDesc(productobject.getString("description"));
+                        model.setSku(productobject.getString("sku"));
+                        model.setSell_price(productobject.getString("price"));
+                        productModels.add(model);
                     }
-                    recycleview.setAdapter(new ProductAdapter(ProductActivity.this, productModels));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    pd.dismiss();
+                    recycleview.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(View.GONE);
+                } else {
+                    recycleview.setVisibility(View.GONE);
+                    emptyLayout.setVisibility(View.VISIBLE);
+                    emptyText.setText("" + object.getString("ack_msg"));
                 }
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-                pd.dismiss();
+                recycleview.setAdapter(new ProductAdapter(ProductActivity.this, productModels));
             }
         });
     }

@@ -1,6 +1,5 @@
 package com.valsatix.adapter;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -18,19 +17,14 @@ import com.valsatix.R;
 import com.valsatix.custom.Toaster;
 import com.valsatix.model.ProductModel;
 import com.valsatix.netUtils.DBHelper;
+import com.valsatix.netUtils.JsonCallback;
 import com.valsatix.netUtils.MyPreferences;
 import com.valsatix.netUtils.RequestInterface;
 import com.valsatix.netUtils.RetrofitClient;
 
 import java.util.ArrayList;
 
-import okhttp3.ResponseBody;
-
 import org.json.JSONObject;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Product rows with an "Add to cart" control: into the local cart for a guest (empty stored UID),
@@ -111,32 +105,15 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
     }
 
     private void addToCart(String pid) {
-        final ProgressDialog pd = new ProgressDialog(context);
-        pd.setTitle("Please Wait");
-        pd.setMessage("Loading");
-        pd.setCancelable(false);
-        pd.show();
         RetrofitClient.getClient().create(RequestInterface.class)
-                .addTocart(myPreferences.getPreferences(MyPreferences.UID), pid, "1").enqueue(new Callback<ResponseBody>() {
+                .addTocart(myPreferences.getPreferences(MyPreferences.UID), pid, "1").enqueue(new JsonCallback(context) {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                try {
-                    pd.dismiss();
-                    JSONObject jsonObject = new JSONObject(response.body().string());
-                    if (jsonObject.getInt("ack") == 1) {
-                        GlobalElements.cart_count = jsonObject.getInt("cart_count");
-                        Toaster.show(context, "" + jsonObject.getString("ack_msg"), false, Toaster.SUCCESS);
-                    } else
-                        Toaster.show(context, "" + jsonObject.getString("ack_msg"), false, Toaster.DANGER);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    pd.dismiss();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
-                pd.dismiss();
+            public void onAnswer(JSONObject jsonObject) throws Exception {
+                if (jsonObject.getInt("ack") == 1) {
+                    GlobalElements.cart_count = jsonObject.getInt("cart_count");
+                    Toaster.show(context, "" + jsonObject.getString("ack_msg"), false, Toaster.SUCCESS);
+                } else
+                    Toaster.show(context, "" + jsonObject.getString("ack_msg"), false, Toaster.DANGER);
             }
         });
     }
