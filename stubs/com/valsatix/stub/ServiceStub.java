@@ -123,14 +123,9 @@ public final class ServiceStub {
         }
     }
 
-    private static Map<String, String> params(HttpExchange ex) throws IOException {
+    private static Map<String, String> params(HttpExchange ex) {
         Map<String, String> p = new HashMap<String, String>();
         String query = ex.getRequestURI().getRawQuery();
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            query = query == null ? body : query + "&" + body;
-        }
         for (String pair : query == null ? new String[0] : query.split("&")) {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
