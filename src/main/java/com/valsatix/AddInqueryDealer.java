@@ -312,8 +312,8 @@ public class AddInqueryDealer extends AppCompatActivity {
                             try {
                                 pd.dismiss();
                                 // body() is null on a non-success HTTP response. The resulting
-                                // exception is caught below, and the dialog has already been
-                                // dismissed above.
+                                // exception is caught below, where the user is told; the dialog
+                                // has already been dismissed above.
                                 String json_response = response.body().string();
                                 JSONObject jsonObject = new JSONObject(json_response);
                                 if (jsonObject.getInt("ack") == 1) {
@@ -337,12 +337,14 @@ public class AddInqueryDealer extends AppCompatActivity {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 pd.dismiss();
+                                Toaster.show(AddInqueryDealer.this, "Internal Error", false, Toaster.DANGER);
                             }
                         }
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
                             pd.dismiss();
+                            GlobalElements.showDialog(AddInqueryDealer.this);
                         }
                     });
 
@@ -387,12 +389,14 @@ public class AddInqueryDealer extends AppCompatActivity {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 pd.dismiss();
+                                Toaster.show(AddInqueryDealer.this, "Internal Error", false, Toaster.DANGER);
                             }
                         }
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
                             pd.dismiss();
+                            GlobalElements.showDialog(AddInqueryDealer.this);
                         }
                     });
 

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.valsatix.adapter.BrindAdapter;
 import com.valsatix.custom.DividerItemDecoration;
+import com.valsatix.custom.Toaster;
 import com.valsatix.model.GeneralModel;
 import com.valsatix.netUtils.MyPreferences;
 import com.valsatix.netUtils.RequestInterface;
@@ -94,7 +95,7 @@ public class BrandActivity extends AppCompatActivity {
                     try {
                         pd.dismiss();
                         // For a non-2xx response the body is null. The exception that follows
-                        // lands in the catch below, which still dismisses the dialog.
+                        // lands in the catch below, which still dismisses the dialog and shows an error.
                         String result = response.body().string();
                         JSONObject object = new JSONObject(result);
                         generalModels.clear();
@@ -138,6 +139,7 @@ public class BrandActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         pd.dismiss();
+                        Toaster.show(BrandActivity.this, "Internal Error", false, Toaster.DANGER);
                     }
                 }
 

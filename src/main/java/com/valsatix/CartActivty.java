@@ -79,7 +79,7 @@ public class CartActivty extends AppCompatActivity {
             // match the local table.
             Cursor cursor=db.getData("select * from "+DBHelper.Cart);
 
-            if(cursor.getCount()>0){
+            if(cursor!=null && cursor.getCount()>0){
                 while (cursor.moveToNext()){
                     ProductModel model=new ProductModel();
                     model.setId(cursor.getString(cursor.getColumnIndex("pid")));
@@ -94,6 +94,7 @@ public class CartActivty extends AppCompatActivity {
                     data.add(model);
                 }
             }
+            if(cursor!=null) cursor.close();
             adapter = new CartAdapter(CartActivty.this, data);
             recycleview.setAdapter(adapter);
             recycleview.setLayoutManager(new LinearLayoutManager(CartActivty.this, LinearLayoutManager.VERTICAL, false));
@@ -121,9 +122,12 @@ public class CartActivty extends AppCompatActivity {
                                 qty = false;
 
                                 // Marks the quantity field of that first zero row, found by its
-                                // adapter position.
-                                EditText textInputEditText = (EditText) recycleview.getLayoutManager().findViewByPosition(i).findViewById(R.id.input_qty);
-                                textInputEditText.setError("Enter Qty");
+                                // adapter position, when that row is on screen.
+                                View row = recycleview.getLayoutManager().findViewByPosition(i);
+                                if (row != null) {
+                                    EditText textInputEditText = (EditText) row.findViewById(R.id.input_qty);
+                                    textInputEditText.setError("Enter Qty");
+                                }
                                 break;
                             } else {
                                 JSONObject object = new JSONObject();
@@ -177,8 +181,11 @@ public class CartActivty extends AppCompatActivity {
                             if (data.get(i).getQty() == 0) {
                                 qty = false;
 
-                                EditText textInputEditText = (EditText) recycleview.getLayoutManager().findViewByPosition(i).findViewById(R.id.input_qty);
-                                textInputEditText.setError("Enter Qty");
+                                View row = recycleview.getLayoutManager().findViewByPosition(i);
+                                if (row != null) {
+                                    EditText textInputEditText = (EditText) row.findViewById(R.id.input_qty);
+                                    textInputEditText.setError("Enter Qty");
+                                }
                                 break;
                             } else {
                                 JSONObject object = new JSONObject();
@@ -225,8 +232,11 @@ public class CartActivty extends AppCompatActivity {
                             if (data.get(i).getQty() == 0) {
                                 qty = false;
 
-                                EditText textInputEditText = (EditText) recycleview.getLayoutManager().findViewByPosition(i).findViewById(R.id.input_qty);
-                                textInputEditText.setError("Enter Qty");
+                                View row = recycleview.getLayoutManager().findViewByPosition(i);
+                                if (row != null) {
+                                    EditText textInputEditText = (EditText) row.findViewById(R.id.input_qty);
+                                    textInputEditText.setError("Enter Qty");
+                                }
                                 break;
                             } else {
                                 JSONObject object = new JSONObject();
@@ -342,12 +352,14 @@ public class CartActivty extends AppCompatActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         pd.dismiss();
+                        Toaster.show(CartActivty.this, "Internal Error", false, Toaster.DANGER);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     pd.dismiss();
+                    GlobalElements.showDialog(CartActivty.this);
                 }
             });
         } catch (Exception e) {

@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.valsatix.adapter.CartAdapter;
 import com.valsatix.netUtils.DBHelper;
 import com.valsatix.netUtils.MyPreferences;
 import com.valsatix.netUtils.RequestInterface;
@@ -94,6 +98,40 @@ public class CartActivityTest {
         assertEquals("Enter Qty", latestToast());
         assertEquals("Enter Qty", qty.getError().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aZeroQuantityLineScrolledOffScreenIsRefusedByEveryButton() {
+        for (int i = 1; i <= 30; i++) {
+            db.addInquery("" + i, "Product " + i, "", "1", "", "P-" + i, "100");
+        }
+        CartActivty activity = open();
+        activity.recycleview.scrollToPosition(29);
+        layOut(activity);
+        EditText qty = (EditText) row(activity, 29).findViewById(R.id.input_qty);
+        qty.requestFocus();
+        qty.setText("");
+        activity.recycleview.scrollToPosition(0);
+        layOut(activity);
+        assertNull(activity.recycleview.findViewHolderForAdapterPosition(29));
+
+        for (View button : new View[] {activity.submit, activity.add_order, activity.booking}) {
+            button.performClick();
+        }
+        assertEquals(3, ShadowToast.shownToastCount());
+        assertEquals("Enter Qty", latestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRowReboundToALineWithNoImageDropsThePreviousImage() {
+        db.addInquery("7", "Steel Almirah", "", "1", "Four shelves", "AL-4D", "8999");
+        CartActivty activity = open();
+        CartAdapter.ViewHolder holder = (CartAdapter.ViewHolder) activity.recycleview.findViewHolderForAdapterPosition(0);
+        ImageView image = (ImageView) holder.itemView.findViewById(R.id.list_product_img);
+        image.setImageDrawable(new ColorDrawable(Color.RED));
+        activity.adapter.onBindViewHolder(holder, 0);
+        assertNull(image.getDrawable());
     }
 
     @Test

@@ -74,16 +74,21 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
             viewHolder.price.setText(context.getResources().getString(R.string.currency)+data.get(position).getSell_price());
             viewHolder.price.setVisibility(View.VISIBLE);
         }
-        // An empty image path skips loading. getImage_path() must not be null.
+        // An empty image path skips loading and clears the row's image. getImage_path() must not
+        // be null.
         if(!data.get(position).getImage_path().equals(""))
         {
             ImageLoader imageLoader = ImageLoader.getInstance();
             imageLoader.init(ImageLoaderConfiguration.createDefault(context));
             DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
             imageLoader.displayImage(data.get(position).getImage_path(), viewHolder.product_img, options);
+        } else {
+            viewHolder.product_img.setImageDrawable(null);
         }
 
-        viewHolder.qty.addTextChangedListener(new TextWatcher() {
+        // A recycled row drops the watcher of the line it showed before.
+        viewHolder.qty.removeTextChangedListener(viewHolder.watcher);
+        viewHolder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -118,7 +123,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        viewHolder.qty.addTextChangedListener(viewHolder.watcher);
         viewHolder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -158,6 +164,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
         EditText qty;
         ImageView product_img;
         ImageView delete;
+        TextWatcher watcher;
 
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);

@@ -65,6 +65,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
             imageLoader.init(ImageLoaderConfiguration.createDefault(context));
             imageLoader.displayImage(product.getImage_path(), viewHolder.product_img,
                     new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build());
+        } else {
+            viewHolder.product_img.setImageDrawable(null);
         }
         viewHolder.addToCart.setOnClickListener(new View.OnClickListener() {
             @Override

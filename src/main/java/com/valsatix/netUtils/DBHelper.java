@@ -41,14 +41,13 @@ public class DBHelper extends SQLiteOpenHelper {
 
     }
 
-    // Copies the bundled database from assets, whether or not a local copy already exists
+    // Copies the bundled database from assets when no local copy exists yet
     public void createDataBase() throws IOException {
         boolean dbExist = checkDataBase();
         if (dbExist == false) {
             this.getReadableDatabase();
             copyDataBase();
         } else {
-            copyDataBase();
             System.out.print("");
         }
     }
@@ -124,9 +123,9 @@ public class DBHelper extends SQLiteOpenHelper {
             if (crMasterData.getCount() > 0) {
                 if (crMasterData.moveToFirst()) {
                     strReturnvalue = "" + crMasterData.getString(crMasterData.getColumnIndex("" + strReturnColumnName));
-                    crMasterData.close();
                 }
             }
+            crMasterData.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -171,9 +170,12 @@ public class DBHelper extends SQLiteOpenHelper {
         }catch (Exception e){
             e.printStackTrace();
         }
-        if (cr.getCount()>0){
-            return cr.getCount();
+        if (cr != null && cr.getCount()>0){
+            int count = cr.getCount();
+            cr.close();
+            return count;
         }else {
+            if (cr != null) cr.close();
             return 0;
         }
     }

@@ -3,6 +3,8 @@ package com.valsatix.netUtils;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
@@ -11,13 +13,15 @@ public interface RequestInterface {
     String secure_field = "r_p";
     String secure_value = "1224";
 
+    @FormUrlEncoded
     @POST("service_register.php?"+secure_field+"="+secure_value+"&service=register_user&type=Android")
-    Call<ResponseBody> signUp(@Query("u_name") String name, @Query("u_email") String email, @Query("u_password") String password,
+    Call<ResponseBody> signUp(@Query("u_name") String name, @Query("u_email") String email, @Field("u_password") String password,
                               @Query("u_phone") String phone, @Query("u_address") String u_address, @Query("u_pin") String u_pin,
                               @Query("u_imei") String u_imei, @Query("u_gcmid") String u_gcmid);
 
+    @FormUrlEncoded
     @POST("service_login.php?"+secure_field+"="+secure_value+"&service=login_user&type=Android")
-    Call<ResponseBody> LoginUser(@Query("u_email") String u_email, @Query("u_password") String u_password,
+    Call<ResponseBody> LoginUser(@Query("u_email") String u_email, @Field("u_password") String u_password,
                                  @Query("imei") String imei, @Query("refreshToken") String refreshToken);
 
     @POST("service_general.php?"+secure_field+"="+secure_value+"&service=get_banner")

@@ -11,7 +11,7 @@ public class RetrofitClient {
 
     private static Retrofit retrofit = null;
 
-    public static String service_url = "http://app.shop.example/service/";
+    public static String service_url = "https://app.shop.example/service/";
 
     public static Retrofit getClient() {
 

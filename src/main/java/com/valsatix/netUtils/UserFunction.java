@@ -22,6 +22,7 @@ public class UserFunction {
             BufferedReader in = new BufferedReader(new InputStreamReader(
                     connection.getInputStream()));
             String data1 = in.readLine();
+            in.close();
             JSONObject jsonObject = new JSONObject(data1);
             JSONArray jsonArray = jsonObject.getJSONArray("result");
             for (int i = 0; i < jsonArray.length(); i++) {

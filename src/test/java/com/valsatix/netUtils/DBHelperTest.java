@@ -38,4 +38,14 @@ public class DBHelperTest {
         assertFalse(db.DeleteTable(DBHelper.Cart));
         assertEquals(0, db.getCart());
     }
+
+    @Test
+    public void aRestartKeepsTheGuestCartAndAMissingFileCountsAsEmpty() throws Exception {
+        assertTrue(db.addInquery("7", "Steel Almirah", "", "1", "Four shelves", "SA-4", "8999"));
+        db.createDataBase();
+        assertEquals(1, db.getCart());
+
+        assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("valsatix.db").delete());
+        assertEquals(0, new DBHelper(RuntimeEnvironment.getApplication()).getCart());
+    }
 }
