@@ -36,8 +36,8 @@ public class BookingHistoryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_brand);
-        recycleview = (RecyclerView) findViewById(R.id.recycleview);
-        emptyText = (TextView) findViewById(R.id.empty_text);
+        recycleview = findViewById(R.id.recycleview);
+        emptyText = findViewById(R.id.empty_text);
         emptyLayout = findViewById(R.id.empty_layout);
         myPreferences = new MyPreferences(this);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

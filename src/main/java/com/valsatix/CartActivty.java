@@ -125,7 +125,7 @@ public class CartActivty extends AppCompatActivity {
                                 // adapter position, when that row is on screen.
                                 View row = recycleview.getLayoutManager().findViewByPosition(i);
                                 if (row != null) {
-                                    EditText textInputEditText = (EditText) row.findViewById(R.id.input_qty);
+                                    EditText textInputEditText = row.findViewById(R.id.input_qty);
                                     textInputEditText.setError("Enter Qty");
                                 }
                                 break;
@@ -183,7 +183,7 @@ public class CartActivty extends AppCompatActivity {
 
                                 View row = recycleview.getLayoutManager().findViewByPosition(i);
                                 if (row != null) {
-                                    EditText textInputEditText = (EditText) row.findViewById(R.id.input_qty);
+                                    EditText textInputEditText = row.findViewById(R.id.input_qty);
                                     textInputEditText.setError("Enter Qty");
                                 }
                                 break;
@@ -234,7 +234,7 @@ public class CartActivty extends AppCompatActivity {
 
                                 View row = recycleview.getLayoutManager().findViewByPosition(i);
                                 if (row != null) {
-                                    EditText textInputEditText = (EditText) row.findViewById(R.id.input_qty);
+                                    EditText textInputEditText = row.findViewById(R.id.input_qty);
                                     textInputEditText.setError("Enter Qty");
                                 }
                                 break;

@@ -38,8 +38,8 @@ public class ProductActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_brand);
-        recycleview = (RecyclerView) findViewById(R.id.recycleview);
-        emptyText = (TextView) findViewById(R.id.empty_text);
+        recycleview = findViewById(R.id.recycleview);
+        emptyText = findViewById(R.id.empty_text);
         emptyLayout = findViewById(R.id.empty_layout);
         myPreferences = new MyPreferences(ProductActivity.this);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -128,7 +128,7 @@ public class CartActivityTest {
         db.addInquery("7", "Steel Almirah", "", "1", "Four shelves", "AL-4D", "8999");
         CartActivty activity = open();
         CartAdapter.ViewHolder holder = (CartAdapter.ViewHolder) activity.recycleview.findViewHolderForAdapterPosition(0);
-        ImageView image = (ImageView) holder.itemView.findViewById(R.id.list_product_img);
+        ImageView image = holder.itemView.findViewById(R.id.list_product_img);
         image.setImageDrawable(new ColorDrawable(Color.RED));
         activity.adapter.onBindViewHolder(holder, 0);
         assertNull(image.getDrawable());

@@ -61,7 +61,7 @@ public class BrindAdapter extends RecyclerView.Adapter<BrindAdapter.ViewHolder> 
 
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            name = (TextView) itemLayoutView.findViewById(android.R.id.text1);
+            name = itemLayoutView.findViewById(android.R.id.text1);
         }
     }
 }

@@ -168,12 +168,12 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
 
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            name = (TextView)itemLayoutView.findViewById(R.id.list_product_name);
-            price = (TextView)itemLayoutView.findViewById(R.id.list_product_price);
-            sku = (TextView)itemLayoutView.findViewById(R.id.list_product_sku);
-            qty=(EditText)itemLayoutView.findViewById(R.id.input_qty);
-            product_img=(ImageView)itemLayoutView.findViewById(R.id.list_product_img);
-            delete=(ImageView)itemLayoutView.findViewById(R.id.list_cart_delete);
+            name = itemLayoutView.findViewById(R.id.list_product_name);
+            price = itemLayoutView.findViewById(R.id.list_product_price);
+            sku = itemLayoutView.findViewById(R.id.list_product_sku);
+            qty=itemLayoutView.findViewById(R.id.input_qty);
+            product_img=itemLayoutView.findViewById(R.id.list_product_img);
+            delete=itemLayoutView.findViewById(R.id.list_cart_delete);
         }
     }
 

@@ -98,11 +98,11 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
 
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            name = (TextView) itemLayoutView.findViewById(R.id.list_product_name);
-            sku = (TextView) itemLayoutView.findViewById(R.id.list_product_sku);
-            price = (TextView) itemLayoutView.findViewById(R.id.list_product_price);
-            product_img = (ImageView) itemLayoutView.findViewById(R.id.list_product_img);
-            addToCart = (Button) itemLayoutView.findViewById(R.id.add_to_cart);
+            name = itemLayoutView.findViewById(R.id.list_product_name);
+            sku = itemLayoutView.findViewById(R.id.list_product_sku);
+            price = itemLayoutView.findViewById(R.id.list_product_price);
+            product_img = itemLayoutView.findViewById(R.id.list_product_img);
+            addToCart = itemLayoutView.findViewById(R.id.add_to_cart);
         }
     }
 
