@@ -17,13 +17,13 @@ public class UserFunction {
         ArrayList<GeneralModel> data = new ArrayList<>();
         try {
             pin= pin.replace(" ","%20");
-            URL url = new URL(RetrofitClient.service_url + "service_general.php?r_p=1224&service=get_pincode_suggest&pincode=" + pin);
+            URL url = new URL(RetrofitClient.service_url + "service_general.php?" + RequestInterface.secure_field + "=" + RequestInterface.secure_value + "&service=get_pincode_suggest&pincode=" + pin);
             URLConnection connection = url.openConnection();
             BufferedReader in = new BufferedReader(new InputStreamReader(
                     connection.getInputStream()));
-            String data1 = in.readLine();
+            String line = in.readLine();
             in.close();
-            JSONObject jsonObject = new JSONObject(data1);
+            JSONObject jsonObject = new JSONObject(line);
             JSONArray jsonArray = jsonObject.getJSONArray("result");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject object = jsonArray.getJSONObject(i);
