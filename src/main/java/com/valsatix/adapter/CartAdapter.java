@@ -56,9 +56,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
     public CartAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_cart, parent, false);
-        CartAdapter.ViewHolder viewHolder = new CartAdapter.ViewHolder(v);
-
-        return viewHolder;
+        return new CartAdapter.ViewHolder(v);
     }
 
     @Override

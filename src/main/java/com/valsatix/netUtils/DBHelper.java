@@ -76,8 +76,7 @@ public class DBHelper extends SQLiteOpenHelper {
         try {
             db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
             db.disableWriteAheadLogging();
-            Cursor cur = db.rawQuery(Query, null);
-            return cur;
+            return db.rawQuery(Query, null);
         } catch (Exception e) {
             e.printStackTrace();
 
