@@ -104,15 +104,15 @@ public class AddInqueryDealer extends AppCompatActivity {
 
     @BindView(R.id.name_layout)
     TextInputLayout nameLayout;
-    ArrayList<GeneralModel> materialModel = new ArrayList<>();
+    ArrayList<GeneralModel> maritalModel = new ArrayList<>();
     ArrayList<GeneralModel> planModel = new ArrayList<>();
-    GeneralAdapter materialAdapter, planAdapter;
+    GeneralAdapter maritalAdapter, planAdapter;
     /**
      * Only plan_id gets an initial "" here; the other strings start null. The submit and
      * delivery-date checks call plan_id.equals(""), so plan_id must never be set to null.
-     * plan_title and materialID stay null until a plan or marital status is picked.
+     * plan_title and maritalStatus stay null until a plan or marital status is picked.
      */
-    String plan_title, materialID, products, status, cart_id,plan_id = "";
+    String plan_title, maritalStatus, products, status, cart_id,plan_id = "";
     DBHelper db;
     CustomDatePicker customDatePicker;
     SearchCityAdapter searchCityAdapter;
@@ -238,40 +238,40 @@ public class AddInqueryDealer extends AppCompatActivity {
     }
 
     public void loadData() {
-        materialModel.clear();
+        maritalModel.clear();
         GeneralModel m = new GeneralModel();
         m.setId("1");
         m.setName("Single");
-        materialModel.add(m);
+        maritalModel.add(m);
         m = new GeneralModel();
         m.setId("1");
         m.setName("Married");
-        materialModel.add(m);
+        maritalModel.add(m);
         m = new GeneralModel();
         m.setId("1");
         m.setName("Divorcee");
-        materialModel.add(m);
+        maritalModel.add(m);
         m = new GeneralModel();
         m.setId("1");
         m.setName("Widowed");
-        materialModel.add(m);
+        maritalModel.add(m);
 
-        materialAdapter = new GeneralAdapter(this, materialModel);
-        spinnerMaterial.setAdapter(materialAdapter);
+        maritalAdapter = new GeneralAdapter(this, maritalModel);
+        spinnerMaterial.setAdapter(maritalAdapter);
         spinnerMaterial.setHint("Material Status");
 
 
         // set on touch listener
-        SpinnerInteractionListener_material materialInteractionListener_material = new SpinnerInteractionListener_material();
-        spinnerMaterial.setOnTouchListener(materialInteractionListener_material);
-        spinnerMaterial.setOnItemSelectedListener(materialInteractionListener_material);
+        SpinnerInteractionListener_marital maritalInteractionListener = new SpinnerInteractionListener_marital();
+        spinnerMaterial.setOnTouchListener(maritalInteractionListener);
+        spinnerMaterial.setOnItemSelectedListener(maritalInteractionListener);
         // The match is by name against the stored marital_status preference. No touch has happened
-        // yet, so the listener ignores the selection this triggers; that is why materialID is set
+        // yet, so the listener ignores the selection this triggers; that is why maritalStatus is set
         // directly.
         if (!status.equals("2")) {
-            for (int i = 0; i < materialModel.size(); i++) {
-                if (myPreferences.getPreferences(MyPreferences.marital_status).equals(materialModel.get(i).getName() + "")) {
-                    materialID = materialModel.get(i).getName();
+            for (int i = 0; i < maritalModel.size(); i++) {
+                if (myPreferences.getPreferences(MyPreferences.marital_status).equals(maritalModel.get(i).getName() + "")) {
+                    maritalStatus = maritalModel.get(i).getName();
                     // The selection index is the list index plus one.
                     spinnerMaterial.setSelection(i + 1);
                     break;
@@ -302,7 +302,7 @@ public class AddInqueryDealer extends AppCompatActivity {
             RequestInterface requestInterface = RetrofitClient.getClient().create(RequestInterface.class);
             requestInterface.addInquery(myPreferences.getPreferences(MyPreferences.UID),name.getText().toString(), inputEmail.getText().toString(),
                     soDo.getText().toString(), address.getText().toString(), inputPincode.getText().toString(),
-                    city.getText().toString(), state.getText().toString(), country.getText().toString(), nomineeName.getText().toString(), materialID, occupation.getText().toString(),
+                    city.getText().toString(), state.getText().toString(), country.getText().toString(), nomineeName.getText().toString(), maritalStatus, occupation.getText().toString(),
                     plan_title, dateDelivery.getText().toString(), dateBirthdate.getText().toString(), mobile.getText().toString(),
                     relitionship.getText().toString(), religion.getText().toString(), emi.getText().toString(),
                     through.getText().toString(), inputRemark.getText().toString(), age.getText().toString(), products, doc.getText().toString(),sEName.getText().toString(),orderOrInquiry())
@@ -364,7 +364,7 @@ public class AddInqueryDealer extends AppCompatActivity {
             requestInterface.addInquery1(myPreferences.getPreferences(MyPreferences.UID),cart_id,name.getText().toString(), inputEmail.getText().toString(),
                     soDo.getText().toString(), address.getText().toString(), inputPincode.getText().toString(),
                     city.getText().toString(), state.getText().toString(), country.getText().toString(), nomineeName.getText().toString(),
-                    materialID, occupation.getText().toString(),
+                    maritalStatus, occupation.getText().toString(),
                     plan_title, dateDelivery.getText().toString(), dateBirthdate.getText().toString(), mobile.getText().toString(),
                     relitionship.getText().toString(), religion.getText().toString(), emi.getText().toString(),
                     through.getText().toString(), inputRemark.getText().toString(), age.getText().toString(), status, products, doc.getText().toString(),sEName.getText().toString())
@@ -445,9 +445,9 @@ public class AddInqueryDealer extends AppCompatActivity {
 
     /**
      * This follows the same touch-gated pattern as the plan listener. It stores the chosen item's
-     * name, not its id, as materialID.
+     * name, not its id, as maritalStatus.
      */
-    public class SpinnerInteractionListener_material implements AdapterView.OnItemSelectedListener, View.OnTouchListener {
+    public class SpinnerInteractionListener_marital implements AdapterView.OnItemSelectedListener, View.OnTouchListener {
 
         boolean userSelect = false;
 
@@ -461,7 +461,7 @@ public class AddInqueryDealer extends AppCompatActivity {
         public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
             if (userSelect) {
                 try {
-                    materialID = materialModel.get(position).getName();
+                    maritalStatus = maritalModel.get(position).getName();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

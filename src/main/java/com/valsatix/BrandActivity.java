@@ -107,12 +107,12 @@ public class BrandActivity extends AppCompatActivity {
                         // Only an ack of 1 means "result" holds brands. Any other value is treated
                         // as no brands.
                         if (object.getInt("ack") == 1) {
-                            JSONArray products = object.getJSONArray("result");
-                            for (int i = 0; i < products.length(); i++) {
-                                JSONObject productobject = products.getJSONObject(i);
+                            JSONArray brands = object.getJSONArray("result");
+                            for (int i = 0; i < brands.length(); i++) {
+                                JSONObject brandobject = brands.getJSONObject(i);
                                 GeneralModel model = new GeneralModel();
-                                model.setId(productobject.getString("id") + "");
-                                model.setName(productobject.getString("name") + "");
+                                model.setId(brandobject.getString("id") + "");
+                                model.setName(brandobject.getString("name") + "");
                                 generalModels.add(model);
                             }
                             recycleview.setVisibility(View.VISIBLE);

@@ -108,7 +108,7 @@ public class AddInqueryDealerTest {
         for (int i = 1; i <= lines; i++) {
             db.addInquery("" + i, "Product " + i, "", "1", "", "SKU" + i, "100");
         }
-        assertEquals(lines, db.getCart());
+        assertEquals(lines, db.getCartCount());
         return db;
     }
 
@@ -201,7 +201,7 @@ public class AddInqueryDealerTest {
         assertEquals(14, shadowOf(a).getResultCode());
         assertEquals("0", shadowOf(a).getResultIntent().getStringExtra("type"));
         assertNull(shadowOf(a).getResultIntent().getStringExtra("amount"));
-        assertEquals(0, db.getCart());
+        assertEquals(0, db.getCartCount());
         assertEquals(0, GlobalElements.cart_count);
     }
 
@@ -239,6 +239,6 @@ public class AddInqueryDealerTest {
         submit(inquiry);
         assertEquals("Unknown product: 99", toast());
         assertFalse(inquiry.isFinishing());
-        assertEquals(1, db.getCart());
+        assertEquals(1, db.getCartCount());
     }
 }

@@ -57,7 +57,7 @@ public class ProductActivityTest {
 
         first.findViewById(R.id.add_to_cart).performClick();
         first.findViewById(R.id.add_to_cart).performClick();
-        assertEquals(1, db.getCart());
+        assertEquals(1, db.getCartCount());
         assertEquals(1, GlobalElements.cart_count);
         assertEquals("14500", db.rp_getvalue(DBHelper.Cart, "price", "pid='1'"));
     }
@@ -73,7 +73,7 @@ public class ProductActivityTest {
         JSONObject cart = new JSONObject(RetrofitClient.getClient().create(RequestInterface.class)
                 .getCart("51").execute().body().string()).getJSONObject("result");
         assertEquals("8", cart.getJSONArray("items").getJSONObject(0).getString("pid"));
-        assertEquals(0, db.getCart());
+        assertEquals(0, db.getCartCount());
     }
 
     @Test

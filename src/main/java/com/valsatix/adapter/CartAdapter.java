@@ -101,15 +101,15 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
                         // makes parseInt throw, which is caught and leaves the quantity unchanged.
                         if (charSequence.toString().length() > 0) {
                             if(viewHolder.qty.getTag().equals(""+data.get(position).getId())) {
-                                ProductModel dataList = data.get(position);
-                                dataList.setQty(Integer.parseInt(viewHolder.qty.getText().toString()));
-                                data.set(position, dataList);
+                                ProductModel product = data.get(position);
+                                product.setQty(Integer.parseInt(viewHolder.qty.getText().toString()));
+                                data.set(position, product);
                             }
                         } else {
                             if(viewHolder.qty.getTag().equals(""+data.get(position).getId())) {
-                                ProductModel dataList = data.get(position);
-                                dataList.setQty(0);
-                                data.set(position, dataList);
+                                ProductModel product = data.get(position);
+                                product.setQty(0);
+                                data.set(position, product);
                             }
                         }
                     }
@@ -142,7 +142,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
                         Toaster.show(context, "Internal Error", false, Toaster.DANGER);
                 } else {
                     if (GlobalElements.isConnectingToInternet(context))
-                        getData(data.get(position).getCart_id(), position);
+                        removeInquiry(data.get(position).getCart_id(), position);
                     else
                         GlobalElements.showDialog(context);
                 }
@@ -176,7 +176,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
     }
 
     //api call
-    private void getData(String cart_id, final int position) {
+    private void removeInquiry(String cart_id, final int position) {
         // Asks the server to remove cart_id for the stored UID. On ack 1 it updates the global
         // cart count, drops the row at position and shows ack_msg.
         try{

@@ -74,7 +74,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
                 if (myPreferences.getPreferences(MyPreferences.UID).equals("")) {
                     if (db.addInquery(product.getId(), product.getName(), product.getImage_path(), "1",
                             product.getDesc(), product.getSku(), product.getSell_price())) {
-                        GlobalElements.cart_count = db.getCart();
+                        GlobalElements.cart_count = db.getCartCount();
                         Toaster.show(context, "Added to cart", false, Toaster.SUCCESS);
                     } else
                         Toaster.show(context, "Internal Error", false, Toaster.DANGER);

@@ -162,7 +162,7 @@ public class DBHelper extends SQLiteOpenHelper {
         return result != -1;
     }
 
-    public int getCart(){
+    public int getCartCount(){
         Cursor cr=null;
         try {
            cr= getData("select * from "+ Cart);
