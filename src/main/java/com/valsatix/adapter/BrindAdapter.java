@@ -14,7 +14,7 @@ import com.valsatix.model.GeneralModel;
 import java.util.ArrayList;
 
 /**
- * A row a brand. A tap opens the products of that brand under the same sid.
+ * One row per brand. A tap opens the products of that brand under the same sid.
  */
 public class BrindAdapter extends RecyclerView.Adapter<BrindAdapter.ViewHolder> {
 
